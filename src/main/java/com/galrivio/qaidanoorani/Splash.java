@@ -1,0 +1,71 @@
+package com.galrivio.qaidanoorani;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.galrivio.qaidanoorani.utils.PreferanceHelper;
+
+public class Splash extends Activity {
+	PreferanceHelper prefObs;
+	String checkId;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+			// Must come before setContentView.
+			requestWindowFeature(1);
+		prefObs = new PreferanceHelper(this, "currentUser");
+		checkId = prefObs.getPref("id","");
+		// The recitation starts at once and plays while the splash shows.
+		MediaPlayer iqra = MediaPlayer.create(this, R.raw.bismillah);
+		iqra.start();
+		boolean chekISTable = isTablet(this);
+		if (chekISTable == true) {
+			setContentView(R.layout.splash);
+		} else {
+			setContentView(R.layout.splash);
+		}
+		// 50 sleeps of 100 ms, about 5 s, run off the UI thread. startActivity and finish are then
+		// called from this thread.
+		Thread splashTimer = new Thread() {
+			@Override
+			public void run() {
+				try {
+					int splashTimer = 0;
+					while (splashTimer < 5000) {
+						sleep(100);
+						splashTimer = splashTimer + 100;
+					}
+					Intent i =null;
+					// The next screen depends on the "id" preference read in onCreate.
+					if (checkId != "")
+					 i = new Intent(Splash.this,
+							SlideAnimationThenCallLayout.class);
+					else
+						i = new Intent(Splash.this,
+								ContactUs.class);
+					
+					startActivity(i);
+					finish();
+				} catch (InterruptedException e) {
+					// If interrupted, no next screen starts, but finally still closes the splash.
+					Log.e("LongToast", "", e);
+				} finally {
+					finish();
+				}
+			}
+		};
+		splashTimer.start();
+	}
+
+	public boolean isTablet(Context context) {
+		boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
+		boolean large = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 3);
+		return (xlarge || large);
+	}
+}
