@@ -17,6 +17,7 @@ import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemSelectedListener;
 import android.widget.ArrayAdapter;
+import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -62,8 +63,11 @@ public class ContactUs extends Activity  implements OnItemSelectedListener{
 		categories.add("Evening");
 		categories.add("Week ends");
 
-		new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, categories)
-				.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, categories);
+		dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		Spinner spinner = (Spinner) findViewById(R.id.spinner1);
+		spinner.setAdapter(dataAdapter);
+		spinner.setOnItemSelectedListener(this);
 
 	}
 

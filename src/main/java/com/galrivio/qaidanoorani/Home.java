@@ -134,7 +134,9 @@ public class Home extends Activity {
 	}
 
 	public void onInstructonClick(View v){
-
+		// Each tap shows the instruction picture, or hides it again.
+		View instruction = findViewById(R.id.iv_main_instruction);
+		instruction.setVisibility(instruction.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
 	}
 
 	public void onBack(View v){

@@ -114,6 +114,12 @@ public class IndividualPage extends Activity {
 
 GestureDetector gestureDetector = new GestureDetector(simpleOnGestureListener);
 
+	@Override
+	public boolean dispatchTouchEvent(MotionEvent ev) {
+		gestureDetector.onTouchEvent(ev);
+		return super.dispatchTouchEvent(ev);
+	}
+
 	private void SwipeRight() {
 
 		iv_individualImage.setAnimation(animFlipInBackward);

@@ -379,6 +379,7 @@ public final class R {
         public static final int rl_main_individual=0x7f09001a;
         public static final int rl_settingMain=0x7f090037;
         public static final int scrool=0x7f09000b;
+        public static final int spinner1=0x7f090040;
         public static final int textView1=0x7f090002;
         public static final int textView2=0x7f090006;
         public static final int textView3=0x7f090012;

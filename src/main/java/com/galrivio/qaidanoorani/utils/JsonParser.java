@@ -1,0 +1,34 @@
+package com.galrivio.qaidanoorani.utils;
+
+import android.util.Log;
+
+import org.json.JSONObject;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.URL;
+
+public class JsonParser {
+
+	private String TAG = "JsonParser";
+
+	/**
+	 * Fetches url with a plain GET (every caller passes false for isPost) and parses the body as a
+	 * JSON object. A failed request or a body that is not JSON gives an empty object, so the
+	 * caller's getString throws the JSONException that it catches.
+	 */
+	public JSONObject GetJasonObject(String url, boolean isPost) {
+		StringBuilder body = new StringBuilder();
+		try {
+			BufferedReader reader = new BufferedReader(new InputStreamReader(new URL(url).openStream(), "UTF-8"));
+			String line;
+			while ((line = reader.readLine()) != null)
+				body.append(line);
+			reader.close();
+			return new JSONObject(body.toString());
+		} catch (Exception e) {
+			Log.d(TAG, "Request failed: " + e.getMessage());
+			return new JSONObject();
+		}
+	}
+}
