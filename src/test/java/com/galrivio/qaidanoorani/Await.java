@@ -2,7 +2,11 @@ package com.galrivio.qaidanoorani;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.os.Looper;
+
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.function.Supplier;
 
@@ -18,5 +22,11 @@ final class Await {
 			Thread.sleep(50);
 		}
 		throw new AssertionError("timed out");
+	}
+
+	/** The dialog that replaces the progress dialog once the academy's service has answered. */
+	static AlertDialog answerDialog() throws InterruptedException {
+		return until(() -> ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog ? null
+				: ShadowAlertDialog.getLatestAlertDialog());
 	}
 }
