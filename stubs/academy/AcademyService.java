@@ -62,11 +62,11 @@ public class AcademyService {
 						kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
 			}
 		List<String> required = uri.getPath().endsWith("/webservice.php") ? REQUIRED.get(fields.get("action")) : null;
-		String body = "{\"State\":\"false\"}";
 		if (required == null) {
 			answer(exchange, 404, "not found");
 			return;
 		}
+		String body = "{\"State\":\"false\"}";
 		if (required.stream().noneMatch(f -> fields.getOrDefault(f, "").isEmpty())) {
 			synchronized (this) {
 				Files.writeString(records, fields + "\n", StandardOpenOption.APPEND);

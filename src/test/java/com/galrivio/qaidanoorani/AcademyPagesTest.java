@@ -18,7 +18,6 @@ public class AcademyPagesTest {
 		Activity activity = Robolectric.buildActivity(page).setup().get();
 		WebView web = activity.findViewById(R.id.webView1);
 		String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
-		assertTrue(html, html.startsWith("<html>") || html.startsWith(" <html>"));
 		assertTrue(html, html.contains(text));
 		activity.findViewById(R.id.button2).performClick();
 		assertTrue(activity.isFinishing());

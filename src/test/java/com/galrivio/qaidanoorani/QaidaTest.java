@@ -35,10 +35,6 @@ public class QaidaTest {
 		Launcher.host();
 	}
 
-	private static int drawable(String name) {
-		return ImageAdapter.mContext.getResources().getIdentifier(name, "drawable", "com.galrivio.qaidanoorani");
-	}
-
 	private Chapter chapter(String number) {
 		Intent intent = new Intent().putExtra("chapterNo", number);
 		return Robolectric.buildActivity(Chapter.class, intent).setup().visible().get();
@@ -106,7 +102,7 @@ public class QaidaTest {
 			if (cells[i] == null)
 				assertNull(cell.getDrawable());
 			else
-				assertEquals(drawable(cells[i]), shadowOf(cell.getDrawable()).getCreatedFromResId());
+				assertEquals(chapter.getResources().getIdentifier(cells[i], "drawable", chapter.getPackageName()), shadowOf(cell.getDrawable()).getCreatedFromResId());
 		}
 
 		grid.performItemClick(grid.getChildAt(10), 10, 0);

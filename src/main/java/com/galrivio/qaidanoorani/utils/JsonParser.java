@@ -13,7 +13,7 @@ public class JsonParser {
 	private String TAG = "JsonParser";
 
 	/**
-	 * Fetches url with a plain GET (every caller passes false for isPost) and parses the body as a
+	 * Fetches url with a plain GET, as every caller passes isPost false, and parses the body as a
 	 * JSON object. A failed request or a body that is not JSON gives an empty object, so the
 	 * caller's getString throws the JSONException that it catches.
 	 */
