@@ -1,8 +1,9 @@
 /*
  * Stand-in for the device's launcher, the host program that starts the app, run in Robolectric:
  *   mvn -q test -Dtest=Launcher -Dsurefire.failIfNoSpecifiedTests=false
- * host() brings up the academy's service stand-in, points the app's HTTP at it (the JVM's proxy
- * settings) and gives Robolectric's MediaPlayer media info for every clip; the tests use it too.
+ * host() brings up the academy's service stand-in, points the app's HTTPS at it (the JVM's proxy
+ * settings), has the JVM trust the stand-in's certificate as a device trusts the academy's, and
+ * gives Robolectric's MediaPlayer media info for every clip; the tests use it too.
  * start() then opens the manifest's launcher activity as a launcher does and follows each screen
  * that the app opens, printing its name.
  */
@@ -21,17 +22,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.io.IOException;
+import javax.net.ssl.HttpsURLConnection;
 
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
 
-	public static AcademyService host() throws IOException {
+	public static AcademyService host() throws Exception {
 		AcademyService service = new AcademyService(0);
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(service.port()));
+		System.setProperty("https.proxyHost", "127.0.0.1");
+		System.setProperty("https.proxyPort", String.valueOf(service.port()));
+		HttpsURLConnection.setDefaultSSLSocketFactory(AcademyService.tls().getSocketFactory());
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
 		return service;
 	}

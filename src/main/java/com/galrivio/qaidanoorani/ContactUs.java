@@ -77,7 +77,8 @@ public class ContactUs extends Activity  implements OnItemSelectedListener{
 			new BroadcastReceiver() {//inner broadcast receiver
 
 		// Runs on the main thread after the request finishes. It swaps the progress dialog for the
-		// confirmation; a missing "enterinfo" extra is only logged and leaves the spinner up.
+		// confirmation, or for a toast when the academy did not save it; a missing "enterinfo"
+		// extra is only logged and leaves the spinner up.
 		public void onReceive(Context context, Intent intent) {
 			Log.d("asd", "dsa");
 			Log.d("asd", "dsa");
@@ -87,7 +88,10 @@ public class ContactUs extends Activity  implements OnItemSelectedListener{
 				String checkValue = (String) intent.getExtras().getSerializable("enterinfo");
 				check_status=checkValue;
 				removeDialog(LOGIN_DIALOG);	
-				showDialog(SIGNUP_DIALOG);
+				if("yes".equals(check_status))
+					showDialog(SIGNUP_DIALOG);
+				else
+					Toast.makeText(ContactUs.this,"Not saved, please try again", Toast.LENGTH_LONG).show();
 			} catch (Exception e) {
 				
 				Log.d(TAG, "Error while getting group list");
@@ -179,18 +183,22 @@ public class ContactUs extends Activity  implements OnItemSelectedListener{
 	protected void onPrepareDialog(int id, final Dialog dialog) {
 		switch (id) {
 		case LOGIN_DIALOG:
+			// A spinner restored after the screen is recreated has no fields, and its request is
+			// already out.
+			if(name==null)
+				break;
 			if(checkSlide)
 			{
 				// name is reloaded from the field on each submit, so the suffix is added once per
 				// submission.
 				name=name+"  confirm";
 				// Each showDialog(LOGIN_DIALOG) starts a new request here. "1" goes first
-				// (FeedBack sends "3"), the phone is passed twice, and contacttiming stays null
-				// until onItemSelected runs.
-				new QaidaAsync(this).execute(String.valueOf(1),name,phone,phone,country,skype,contacttiming);
+				// (FeedBack sends "3"), the phone fills both the phone and mobile slots, the email
+				// goes last, and contacttiming stays null until onItemSelected runs.
+				new QaidaAsync(this).execute(String.valueOf(1),name,phone,phone,country,skype,contacttiming,email);
 				break;
 			}
-			new QaidaAsync(this).execute(String.valueOf(1),name,phone,phone,country,skype,contacttiming);
+			new QaidaAsync(this).execute(String.valueOf(1),name,phone,phone,country,skype,contacttiming,email);
 			break;
 		}
 

@@ -52,11 +52,15 @@ public class FeedBack extends Activity {
 			Log.d("asd", "dsa");
 			try {
 				// The extra key differs from ContactUs's "enterinfo", so each screen reacts only
-				// to its own result. A missing extra is only logged and the spinner stays up.
+				// to its own result. A result other than "yes" is told in a toast. A missing extra is
+				// only logged and the spinner stays up.
 				String checkValue = (String) intent.getExtras().getSerializable("enterinfofeedback");
 				check_status=checkValue;
 				removeDialog(LOGIN_DIALOG);	
-				showDialog(SIGNUP_DIALOG);
+				if("yes".equals(check_status))
+					showDialog(SIGNUP_DIALOG);
+				else
+					Toast.makeText(FeedBack.this, "Not saved, please try again", Toast.LENGTH_LONG).show();
 			} catch (Exception e) {
 				
 				Log.d(TAG, "Error while getting group list");
@@ -170,7 +174,10 @@ public class FeedBack extends Activity {
 		case LOGIN_DIALOG:
 
 			// Runs on every showDialog(LOGIN_DIALOG), so each submit sends one request: "3" first,
-			// then name, country and feedback in that order.
+			// then name, country and feedback in that order. A spinner restored after the screen is
+			// recreated has no fields, and its request is already out.
+			if(name==null)
+				break;
 			new QaidaAsync(this).execute(String.valueOf(3),name,country,feedback);
 			break;
 

@@ -227,6 +227,14 @@ GestureDetector gestureDetector = new GestureDetector(simpleOnGestureListener);
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		// The recitation's player holds native media resources until it is released.
+		if(iqra != null)
+			iqra.release();
+		super.onDestroy();
+	}
+
 	public void onChapterClick(View v) {
 		if(iqra != null ){		
 		if (iqra.isPlaying()) {
@@ -260,6 +268,7 @@ GestureDetector gestureDetector = new GestureDetector(simpleOnGestureListener);
       			int is = res.getIdentifier(
       					"com.galrivio.qaidanoorani:raw/" + name_ofString, null,
       					null);
+      			iqra.release();
       			iqra = MediaPlayer.create(this, is);
 
       			iqra.start();

@@ -13,6 +13,8 @@ import com.galrivio.qaidanoorani.utils.PreferanceHelper;
 public class Splash extends Activity {
 	PreferanceHelper prefObs;
 	String checkId;
+	MediaPlayer iqra;
+	Thread splashTimer;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -22,7 +24,7 @@ public class Splash extends Activity {
 		prefObs = new PreferanceHelper(this, "currentUser");
 		checkId = prefObs.getPref("id","");
 		// The recitation starts at once and plays while the splash shows.
-		MediaPlayer iqra = MediaPlayer.create(this, R.raw.bismillah);
+		iqra = MediaPlayer.create(this, R.raw.bismillah);
 		iqra.start();
 		boolean chekISTable = isTablet(this);
 		if (chekISTable == true) {
@@ -31,8 +33,8 @@ public class Splash extends Activity {
 			setContentView(R.layout.splash);
 		}
 		// 50 sleeps of 100 ms, about 5 s, run off the UI thread. startActivity and finish are then
-		// called from this thread.
-		Thread splashTimer = new Thread() {
+		// called from this thread, unless onDestroy interrupts it first.
+		splashTimer = new Thread() {
 			@Override
 			public void run() {
 				try {
@@ -43,7 +45,7 @@ public class Splash extends Activity {
 					}
 					Intent i =null;
 					// The next screen depends on the "id" preference read in onCreate.
-					if (checkId != "")
+					if (!checkId.equals(""))
 					 i = new Intent(Splash.this,
 							SlideAnimationThenCallLayout.class);
 					else
@@ -61,6 +63,14 @@ public class Splash extends Activity {
 			}
 		};
 		splashTimer.start();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Leaving the splash ends its recitation and its timer.
+		iqra.release();
+		splashTimer.interrupt();
+		super.onDestroy();
 	}
 
 	public boolean isTablet(Context context) {

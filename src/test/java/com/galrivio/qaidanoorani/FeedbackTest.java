@@ -2,9 +2,11 @@ package com.galrivio.qaidanoorani;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.widget.EditText;
@@ -18,10 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +63,16 @@ public class FeedbackTest {
 		ShadowLooper.idleMainLooper();
 		for (int id : new int[] {R.id.et_feedback_name, R.id.et_feedback_country, R.id.et_feedback_feedback})
 			assertEquals("", field(id).getText().toString());
+	}
+
+	@Test
+	public void unreachableServiceIsTold() throws Exception {
+		try (ServerSocket closed = new ServerSocket(0)) {
+			System.setProperty("https.proxyPort", String.valueOf(closed.getLocalPort()));
+		}
+		submit("Bilal", "UK", "Good");
+		assertEquals("Not saved, please try again", Await.until(ShadowToast::getTextOfLatestToast));
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog);
 	}
 
 	@Test

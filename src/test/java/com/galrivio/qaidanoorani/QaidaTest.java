@@ -24,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 
@@ -40,12 +42,15 @@ public class QaidaTest {
 		return Robolectric.buildActivity(Chapter.class, intent).setup().visible().get();
 	}
 
+	private ActivityController<IndividualPage> pageController;
+
 	/** The page that a tap on the chapter's cell opens. */
 	private IndividualPage page(Chapter chapter, int cell) {
 		GridView grid = chapter.findViewById(R.id.gridview);
 		grid.performItemClick(grid.getChildAt(cell), cell, 0);
 		Intent intent = shadowOf(chapter).getNextStartedActivity();
-		return Robolectric.buildActivity(IndividualPage.class, intent).setup().visible().get();
+		pageController = Robolectric.buildActivity(IndividualPage.class, intent).setup().visible();
+		return pageController.get();
 	}
 
 	private static String shown(IndividualPage page) {
@@ -195,8 +200,11 @@ public class QaidaTest {
 		shadowOf(page.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		page.findViewById(R.id.imageButton3).performClick();
 		assertTrue(page.iqra != playing && page.iqra.isPlaying());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).getState());
 
 		page.findViewById(R.id.button1).performClick();
 		assertTrue(!page.iqra.isPlaying() && page.isFinishing());
+		pageController.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(page.iqra).getState());
 	}
 }

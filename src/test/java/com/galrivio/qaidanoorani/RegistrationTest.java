@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.widget.Spinner;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -59,7 +61,7 @@ public class RegistrationTest {
 		AlertDialog done = Await.answerDialog();
 		assertEquals("Successfully Saved!", shadowOf(done).getMessage());
 		assertEquals("{action=signup, name=Amina Khan, phone=0300 1234567, mobile=0300 1234567, "
-				+ "country=Pakistan, skype=amina.k, contact_time=Evening}\n", Files.readString(service.records()));
+				+ "country=Pakistan, skype=amina.k, contact_time=Evening, email=amina@mail.example}\n", Files.readString(service.records()));
 
 		done.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
 		ShadowLooper.idleMainLooper();
@@ -94,13 +96,14 @@ public class RegistrationTest {
 	}
 
 	@Test
-	public void unreachableServiceEndsTheRequestWithoutACrash() throws Exception {
+	public void unreachableServiceIsToldAndNoUserIsStored() throws Exception {
 		try (ServerSocket closed = new ServerSocket(0)) {
-			System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+			System.setProperty("https.proxyPort", String.valueOf(closed.getLocalPort()));
 		}
 		submit("Amina", "amina@mail.example", "0300", "Pakistan");
-		// The request fails, and QaidaAsync still ends it with its broadcast rather than crashing.
-		Await.answerDialog();
-		assertTrue(Files.readString(service.records()).isEmpty());
+		assertEquals("Not saved, please try again", Await.until(ShadowToast::getTextOfLatestToast));
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog);
+		assertEquals("", new PreferanceHelper(contact, "currentUser").getPref("id", ""));
+		assertNull(shadowOf(contact).getNextStartedActivity());
 	}
 }

@@ -21,7 +21,7 @@ public class QaidaAsync extends AsyncTask<String, Object, Integer> {
 	private int ServiceAction;
 	public String SuccessEnter;
 	public String SuccessEnterFeedBack;
-	public String serverURL = "http://qaida.example/websites/site/webservice.php?";
+	public String serverURL = "https://qaida.example/websites/site/webservice.php?";
 	JsonParser jsonParser;
 	public String userInfo_action = "signup";
 	public String userFeedBack_action = "feedBack";
@@ -42,7 +42,7 @@ public class QaidaAsync extends AsyncTask<String, Object, Integer> {
 
 		if (ServiceAction == 1) {
 			FeedURL = serverURL + "action=" + userInfo_action + "&name="
-					+ Helper.EncodeURL(params[1]) + "&phone=" + Helper.EncodeURL(params[2]) + "&mobile=" + Helper.EncodeURL(params[3]) +"&country=" + Helper.EncodeURL(params[4]) +"&skype=" + Helper.EncodeURL(params[5])+"&contact_time=" + Helper.EncodeURL(params[6]);
+					+ Helper.EncodeURL(params[1]) + "&phone=" + Helper.EncodeURL(params[2]) + "&mobile=" + Helper.EncodeURL(params[3]) +"&country=" + Helper.EncodeURL(params[4]) +"&skype=" + Helper.EncodeURL(params[5])+"&contact_time=" + Helper.EncodeURL(params[6]) + "&email=" + Helper.EncodeURL(params[7]);
 
 		}
 		if (ServiceAction == 3) {
@@ -73,6 +73,7 @@ public class QaidaAsync extends AsyncTask<String, Object, Integer> {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				SuccessEnter = "no";
 			}
 		}
 		if (ServiceAction == 3) {
@@ -84,6 +85,7 @@ public class QaidaAsync extends AsyncTask<String, Object, Integer> {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				SuccessEnterFeedBack = "no";
 			}
 		}
 	}
