@@ -37,7 +37,8 @@ public class SplashTest {
 		assertTrue(clip.isPlaying());
 		Intent next = Await.until(() -> shadowOf(splash).getNextStartedActivity());
 		assertTrue(System.currentTimeMillis() - started >= 4500);
-		assertTrue(splash.isFinishing());
+		// The timer thread finishes the splash just after it starts the next screen.
+		Await.until(splash::isFinishing);
 		return next.getComponent().getClassName();
 	}
 
