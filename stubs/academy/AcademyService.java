@@ -82,7 +82,7 @@ public class AcademyService {
 			Process keytool = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "keytool").toString(),
 					"-genkeypair", "-alias", HOST, "-keyalg", "RSA", "-dname", "CN=" + HOST, "-ext", "SAN=dns:" + HOST,
 					"-validity", "30", "-storetype", "PKCS12", "-keystore", store.toString(),
-					"-storepass", "academy", "-keypass", "academy").redirectErrorStream(true).start();
+					"-storepass", String.valueOf(password), "-keypass", String.valueOf(password)).redirectErrorStream(true).start();
 			keytool.getInputStream().transferTo(OutputStream.nullOutputStream());
 			if (keytool.waitFor() != 0)
 				throw new IOException("keytool failed");
@@ -91,7 +91,9 @@ public class AcademyService {
 				keys.load(in, password);
 			}
 			// Where Conscrypt, Android's TLS, is installed, as Robolectric does, both ends use it.
-			Provider provider = Security.getProvider("Conscrypt") != null ? Security.getProvider("Conscrypt") : Security.getProvider("SunJSSE");
+			Provider provider = Security.getProvider("Conscrypt");
+			if (provider == null)
+				provider = Security.getProvider("SunJSSE");
 			KeyManagerFactory keyManagers = KeyManagerFactory.getInstance("PKIX", provider);
 			keyManagers.init(keys, password);
 			TrustManagerFactory trustManagers = TrustManagerFactory.getInstance("PKIX", provider);
