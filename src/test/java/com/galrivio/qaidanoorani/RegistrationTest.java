@@ -105,5 +105,6 @@ public class RegistrationTest {
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog);
 		assertEquals("", new PreferanceHelper(contact, "currentUser").getPref("id", ""));
 		assertNull(shadowOf(contact).getNextStartedActivity());
+		assertTrue(Files.readString(service.records()).isEmpty());
 	}
 }
