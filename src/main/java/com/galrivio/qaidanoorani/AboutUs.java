@@ -1,6 +1,7 @@
 package com.galrivio.qaidanoorani;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -29,7 +30,7 @@ public class AboutUs extends Activity {
 
 		// A transparent WebView with its background resource cleared lets the layout's own
 		// background show behind the text.
-		w_view.setBackgroundColor(0x00000000);
+		w_view.setBackgroundColor(Color.TRANSPARENT);
 		w_view.setBackgroundResource(0);
 		// The HTML is built inline, so no base URL or history URL is needed.
 		w_view.loadDataWithBaseURL("", html, "text/html","UTF-8","");

@@ -195,10 +195,10 @@ public class ContactUs extends Activity  implements OnItemSelectedListener{
 				// Each showDialog(LOGIN_DIALOG) starts a new request here. "1" goes first
 				// (FeedBack sends "3"), the phone fills both the phone and mobile slots, the email
 				// goes last, and contacttiming stays null until onItemSelected runs.
-				new QaidaAsync(this).execute(String.valueOf(1),name,phone,phone,country,skype,contacttiming,email);
+				new QaidaAsync(this).execute(String.valueOf(QaidaAsync.USER_INFO),name,phone,phone,country,skype,contacttiming,email);
 				break;
 			}
-			new QaidaAsync(this).execute(String.valueOf(1),name,phone,phone,country,skype,contacttiming,email);
+			new QaidaAsync(this).execute(String.valueOf(QaidaAsync.USER_INFO),name,phone,phone,country,skype,contacttiming,email);
 			break;
 		}
 

@@ -1,6 +1,7 @@
 package com.galrivio.qaidanoorani;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -56,7 +57,7 @@ public class Fee extends Activity {
 				"</html></body>";
 
 		// Transparent background so the layout shows behind the table.
-		w_view.setBackgroundColor(0x00000000);
+		w_view.setBackgroundColor(Color.TRANSPARENT);
 		w_view.setBackgroundResource(0);
 		w_view.loadDataWithBaseURL("", html, "text/html","UTF-8","");
 	}

@@ -178,7 +178,7 @@ public class FeedBack extends Activity {
 			// recreated has no fields, and its request is already out.
 			if(name==null)
 				break;
-			new QaidaAsync(this).execute(String.valueOf(3),name,country,feedback);
+			new QaidaAsync(this).execute(String.valueOf(QaidaAsync.USER_FEEDBACK),name,country,feedback);
 			break;
 
 		}

@@ -126,9 +126,8 @@ public class Home extends Activity {
 
 
 	public boolean isTablet(Context context) {
-		// 4 equals SCREENLAYOUT_SIZE_XLARGE; both large and xlarge screens count as tablets here,
-		// matching Chapter.isTablet.
-		boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
+		// Both large and xlarge screens count as tablets here, matching Chapter.isTablet.
+		boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
 		boolean large = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
 		return (xlarge || large);		
 	}

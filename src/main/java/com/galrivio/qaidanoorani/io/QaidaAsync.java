@@ -40,12 +40,12 @@ public class QaidaAsync extends AsyncTask<String, Object, Integer> {
 		
 		ServiceAction = Integer.parseInt(params[0]);
 
-		if (ServiceAction == 1) {
+		if (ServiceAction == USER_INFO) {
 			FeedURL = serverURL + "action=" + userInfo_action + "&name="
 					+ Helper.EncodeURL(params[1]) + "&phone=" + Helper.EncodeURL(params[2]) + "&mobile=" + Helper.EncodeURL(params[3]) +"&country=" + Helper.EncodeURL(params[4]) +"&skype=" + Helper.EncodeURL(params[5])+"&contact_time=" + Helper.EncodeURL(params[6]) + "&email=" + Helper.EncodeURL(params[7]);
 
 		}
-		if (ServiceAction == 3) {
+		if (ServiceAction == USER_FEEDBACK) {
 			FeedURL = serverURL + "action=" + userFeedBack_action + "&name="
 					+ Helper.EncodeURL(params[1]) + "&country=" + Helper.EncodeURL(params[2]) 
 					+ "&feedback=" + Helper.EncodeURL(params[3]) ;
@@ -64,7 +64,7 @@ public class QaidaAsync extends AsyncTask<String, Object, Integer> {
 
 
 	public void HandleResponse(JSONObject jObj) {
-		if (ServiceAction == 1) {
+		if (ServiceAction == USER_INFO) {
 			try {
 				if (jObj.getString("State").equals("true")) {
 					SuccessEnter = "yes";
@@ -76,7 +76,7 @@ public class QaidaAsync extends AsyncTask<String, Object, Integer> {
 				SuccessEnter = "no";
 			}
 		}
-		if (ServiceAction == 3) {
+		if (ServiceAction == USER_FEEDBACK) {
 			try {
 				if (jObj.getString("State").equals("true")) {
 					SuccessEnterFeedBack = "yes";
@@ -94,7 +94,7 @@ public class QaidaAsync extends AsyncTask<String, Object, Integer> {
 	@Override
 	protected void onPostExecute(Integer result) {
 		super.onPostExecute(result);
-		 if(ServiceAction == 1){
+		 if(ServiceAction == USER_INFO){
 			try{
 				Intent i = new Intent("action_insert_user");
 				i.putExtra("enterinfo", SuccessEnter);
@@ -111,7 +111,7 @@ public class QaidaAsync extends AsyncTask<String, Object, Integer> {
 				Log.d("AS","SaaAS");
 			}
 		}
-		 if(ServiceAction == 3){
+		 if(ServiceAction == USER_FEEDBACK){
 				try{
 					Intent i = new Intent("action_get_feedback");
 					i.putExtra("enterinfofeedback", SuccessEnterFeedBack);

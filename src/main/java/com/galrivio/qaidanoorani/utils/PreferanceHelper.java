@@ -34,7 +34,7 @@ public class PreferanceHelper
 	
 	public PreferanceHelper(Context context, String filename){
         this.mContext = context;
-        sharedPreference = mContext.getSharedPreferences(filename, 0);
+        sharedPreference = mContext.getSharedPreferences(filename, Context.MODE_PRIVATE);
     }
 	
 	public void setUserPref(String key, String value)
