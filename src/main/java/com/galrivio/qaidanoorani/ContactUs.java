@@ -222,7 +222,6 @@ public class ContactUs extends Activity  implements OnItemSelectedListener{
 		phone= tv_phone.getText().toString();
 		skype= tv_skypeid.getText().toString();
 		country= tv_country.getText().toString();
-		String contacttiming=this.contacttiming;
 
 
 		// Checks run in order and only the first failure is toasted. The email must be non-empty

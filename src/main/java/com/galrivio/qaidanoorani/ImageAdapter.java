@@ -232,8 +232,7 @@ public class ImageAdapter extends BaseAdapter {
 			imageView = (ImageView) convertView;
 		}
 
-		int s = mThumbIsds[position];
-		imageView.setImageResource(s);
+		imageView.setImageResource(mThumbIsds[position]);
 		return imageView;
 	}
 

@@ -73,8 +73,8 @@ public class IndividualPage extends Activity {
 		Intent intent = getIntent();
 		// The extras must be present, and imageId and positionOfCurrent must be decimal strings;
 		// otherwise getExtras() or parseInt throws here.
-		chapter_Name = (String) intent.getExtras().getString("chapterName");		
-		String imageId = (String) intent.getExtras().getString("imageId");
+		chapter_Name = intent.getExtras().getString("chapterName");		
+		String imageId = intent.getExtras().getString("imageId");
 		positionOfCurrent =  intent.getExtras().getString("positionOfCurrent");
 		currentPosition = Integer.parseInt(positionOfCurrent);
 		int image_id = Integer.parseInt(imageId);
@@ -260,8 +260,6 @@ GestureDetector gestureDetector = new GestureDetector(simpleOnGestureListener);
         	// If MediaPlayer.create returns null because the clip cannot be opened, the resulting
         	// exception is caught and the tap has no effect.
         	try {
-      			String[] ss = new String[ImageAdapter.audios.length];
-      			ss = ImageAdapter.audios;
       			Resources res = getResources();
       			// audios shares its indexes with Chapter.arrays, so the current slot names its raw
       			// clip.
@@ -284,8 +282,6 @@ GestureDetector gestureDetector = new GestureDetector(simpleOnGestureListener);
 		}
         	else{
                 try {
-          			String[] ss = new String[ImageAdapter.audios.length];
-          			ss = ImageAdapter.audios;
           			Resources res = getResources();
           			String name_ofString = ImageAdapter.audios[currentPosition];
           			int is = res.getIdentifier(

@@ -47,7 +47,7 @@ public class SettingListAdapter extends ArrayAdapter<String>
 		stringListHolder = null;
 		if ( stringList != null && ( position + 1 ) <= stringList.size() ) 
 		{ 
-			currentString = (String) stringList.get(position);
+			currentString = stringList.get(position);
 			if (convertView == null) 
 			{
 				LayoutInflater vi = (LayoutInflater) currentContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -51,7 +51,6 @@ public class PreferanceHelper
     {
 		try
 		{
-        	sharedPreference.edit();
         	SharedPreferences.Editor editor = sharedPreference.edit();
         	editor.putString(key, value);
         	editor.commit();
@@ -66,7 +65,6 @@ public class PreferanceHelper
 	{
         try
         {
-        	sharedPreference.edit();
         	SharedPreferences.Editor editor = sharedPreference.edit();
         	editor.clear();
         	editor.commit();
