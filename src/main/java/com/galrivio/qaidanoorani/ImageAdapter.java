@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class ImageAdapter extends BaseAdapter {
 
-	Integer[] mThumbIsds;
+	Integer[] mThumbIds;
 
 	int last_multiple5_image;
 
@@ -43,7 +43,7 @@ public class ImageAdapter extends BaseAdapter {
 	}
 
 	public int getCount() {
-		return mThumbIsds.length;
+		return mThumbIds.length;
 	}
 
 	public Object getItem(int position) {
@@ -136,7 +136,7 @@ public class ImageAdapter extends BaseAdapter {
 
 		int last_row_items = totalImages % 5;
 		if (last_row_items == 0) {
-			mThumbIsds = new Integer[totalImages];
+			mThumbIds = new Integer[totalImages];
 			audios = new String[totalImages];
 			Chapter.arrays = new Integer[totalImages];
 			int index = 0;
@@ -148,7 +148,7 @@ public class ImageAdapter extends BaseAdapter {
 					int id = mContext.getResources().getIdentifier(
 							"com.galrivio.qaidanoorani:drawable/" + imageName,
 							null, null);
-					mThumbIsds[index] = id;
+					mThumbIds[index] = id;
 					Chapter.arrays[index] = id;
 					index++;
 				}
@@ -157,7 +157,7 @@ public class ImageAdapter extends BaseAdapter {
 			// Rounds up to the next full row, e.g. 14 images give 2*5+5 = 15 slots.
 			int size_of_array = no_of_Rows * 5 + 5;
 
-			mThumbIsds = new Integer[size_of_array];
+			mThumbIds = new Integer[size_of_array];
 
 			audios = new String[size_of_array];
 
@@ -174,7 +174,7 @@ public class ImageAdapter extends BaseAdapter {
 					int id = mContext.getResources().getIdentifier(
 							"com.galrivio.qaidanoorani:drawable/" + imageName,
 							null, null);
-					mThumbIsds[index] = id;
+					mThumbIds[index] = id;
 					Chapter.arrays[index] = id;
 					index++;
 					last_multiple5_image = index;
@@ -192,7 +192,7 @@ public class ImageAdapter extends BaseAdapter {
 				int id = mContext.getResources().getIdentifier(
 						"com.cyberdesignz.nooraniqaida:drawable/2130837743",
 						null, null);
-				mThumbIsds[index] = id;
+				mThumbIds[index] = id;
 				audios[index] = "s";
 				Chapter.arrays[index] = id;
 				index++;
@@ -208,7 +208,7 @@ public class ImageAdapter extends BaseAdapter {
 				int id = mContext.getResources().getIdentifier(
 						"com.galrivio.qaidanoorani:drawable/" + imageName,
 						null, null);
-				mThumbIsds[index] = id;
+				mThumbIds[index] = id;
 				Chapter.arrays[index] = id;
 
 				last_row_items--;
@@ -232,7 +232,7 @@ public class ImageAdapter extends BaseAdapter {
 			imageView = (ImageView) convertView;
 		}
 
-		imageView.setImageResource(mThumbIsds[position]);
+		imageView.setImageResource(mThumbIds[position]);
 		return imageView;
 	}
 

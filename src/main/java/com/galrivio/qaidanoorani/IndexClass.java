@@ -20,30 +20,30 @@ public class IndexClass extends Activity {
 	 */
 	public void onChapOne(View v) {
 
-		Intent ChapOne = new Intent(this, Chapter.class);
-		ChapOne.putExtra("chapterNo", "1");
-		startActivity(ChapOne);
+		Intent intent = new Intent(this, Chapter.class);
+		intent.putExtra("chapterNo", "1");
+		startActivity(intent);
 	}
 
 	public void onChapTwo(View v) {
 
-		Intent ChapOne = new Intent(this, Chapter.class);
-		ChapOne.putExtra("chapterNo", "2");
-		startActivity(ChapOne);
+		Intent intent = new Intent(this, Chapter.class);
+		intent.putExtra("chapterNo", "2");
+		startActivity(intent);
 	}
 
 	public void onChapThree(View v) {
 
-		Intent ChapOne = new Intent(this, Chapter.class);
-		ChapOne.putExtra("chapterNo", "3");
-		startActivity(ChapOne);
+		Intent intent = new Intent(this, Chapter.class);
+		intent.putExtra("chapterNo", "3");
+		startActivity(intent);
 	}
 
 	public void onChapFour(View v) {
 
-		Intent ChapOne = new Intent(this, Chapter.class);
-		ChapOne.putExtra("chapterNo", "4");
-		startActivity(ChapOne);
+		Intent intent = new Intent(this, Chapter.class);
+		intent.putExtra("chapterNo", "4");
+		startActivity(intent);
 	}
 
 }

@@ -263,12 +263,12 @@ GestureDetector gestureDetector = new GestureDetector(simpleOnGestureListener);
       			Resources res = getResources();
       			// audios shares its indexes with Chapter.arrays, so the current slot names its raw
       			// clip.
-      			String name_ofString = ImageAdapter.audios[currentPosition];
-      			int is = res.getIdentifier(
-      					"com.galrivio.qaidanoorani:raw/" + name_ofString, null,
+      			String clipName = ImageAdapter.audios[currentPosition];
+      			int clipId = res.getIdentifier(
+      					"com.galrivio.qaidanoorani:raw/" + clipName, null,
       					null);
       			iqra.release();
-      			iqra = MediaPlayer.create(this, is);
+      			iqra = MediaPlayer.create(this, clipId);
 
       			iqra.start();
       			Log.d("asd", "dsa");
@@ -283,11 +283,11 @@ GestureDetector gestureDetector = new GestureDetector(simpleOnGestureListener);
         	else{
                 try {
           			Resources res = getResources();
-          			String name_ofString = ImageAdapter.audios[currentPosition];
-          			int is = res.getIdentifier(
-          					"com.galrivio.qaidanoorani:raw/" + name_ofString, null,
+          			String clipName = ImageAdapter.audios[currentPosition];
+          			int clipId = res.getIdentifier(
+          					"com.galrivio.qaidanoorani:raw/" + clipName, null,
           					null);
-          			iqra = MediaPlayer.create(this, is);
+          			iqra = MediaPlayer.create(this, clipId);
 
           			iqra.start();
           			Log.d("asd", "dsa");

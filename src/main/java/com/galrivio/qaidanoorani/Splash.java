@@ -15,7 +15,7 @@ public class Splash extends Activity {
 	PreferanceHelper prefObs;
 	String checkId;
 	MediaPlayer iqra;
-	Thread splashTimer;
+	Thread timer;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -35,7 +35,7 @@ public class Splash extends Activity {
 		}
 		// 50 sleeps of 100 ms, about 5 s, run off the UI thread. startActivity and finish are then
 		// called from this thread, unless onDestroy interrupts it first.
-		splashTimer = new Thread() {
+		timer = new Thread() {
 			@Override
 			public void run() {
 				try {
@@ -63,14 +63,14 @@ public class Splash extends Activity {
 				}
 			}
 		};
-		splashTimer.start();
+		timer.start();
 	}
 
 	@Override
 	protected void onDestroy() {
 		// Leaving the splash ends its recitation and its timer.
 		iqra.release();
-		splashTimer.interrupt();
+		timer.interrupt();
 		super.onDestroy();
 	}
 

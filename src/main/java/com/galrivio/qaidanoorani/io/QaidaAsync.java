@@ -57,7 +57,7 @@ public class QaidaAsync extends AsyncTask<String, Object, Integer> {
 		}else{
 			
 			jsonParser = new JsonParser();
-			HandleResponse(jsonParser.GetJasonObject(FeedURL, false));
+			HandleResponse(jsonParser.GetJsonObject(FeedURL, false));
 		}
 		return _taskStatus;
 	}
@@ -103,7 +103,7 @@ public class QaidaAsync extends AsyncTask<String, Object, Integer> {
 					context.sendBroadcast(i);
 				}
 				}
-			catch(Exception aas)
+			catch(Exception e)
 			{
 				Log.d("AS", "SaaAS");
 				Log.d("AS","SaaAS");
@@ -120,7 +120,7 @@ public class QaidaAsync extends AsyncTask<String, Object, Integer> {
 						context.sendBroadcast(i);
 					}
 					}
-				catch(Exception aas)
+				catch(Exception e)
 				{
 					Log.d("AS", "SaaAS");
 					Log.d("AS","SaaAS");

@@ -17,7 +17,7 @@ public class JsonParser {
 	 * JSON object. A failed request or a body that is not JSON gives an empty object, so the
 	 * caller's getString throws the JSONException that it catches.
 	 */
-	public JSONObject GetJasonObject(String url, boolean isPost) {
+	public JSONObject GetJsonObject(String url, boolean isPost) {
 		StringBuilder body = new StringBuilder();
 		try {
 			BufferedReader reader = new BufferedReader(new InputStreamReader(new URL(url).openStream(), "UTF-8"));
